@@ -24,6 +24,7 @@ public class DebugActivity extends Activity {
         setContentView(R.layout.activity_base);
         TrigView view = (TrigView) findViewById(R.id.view);
         view.setupDebug();
+        view.setGame(game);
 
         setViewVisibility();
     }
