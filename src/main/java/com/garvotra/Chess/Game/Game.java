@@ -43,6 +43,10 @@ public class Game {
 
     public void makeNewMove(Position markedPos, Position pos) {
         String newMove;
+        // move() ignores a piece of the side not to move, so such a move is not recorded either.
+        if ((getPiece(markedPos).getColor() == Piece.WHITE) != whiteTurn) {
+            return;
+        }
         // The first entry gets no leading separator, so split(";") yields no empty element.
         if (movesMade == "") {
             // Each coordinate is one digit because the board runs 1..8. A move is therefore

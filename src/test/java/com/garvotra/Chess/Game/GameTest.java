@@ -84,8 +84,10 @@ public class GameTest {
 
         game.makeNewMove(new Position(5, 2), new Position(5, 4));
         game.move(4, 2, 4, 4);
+        game.makeNewMove(new Position(4, 2), new Position(4, 4));
         assertNull(game.getPiece(new Position(4, 4)));
         assertEquals("52 54", squares(game.getLastMove()));
+        assertEquals(1, game.getTurnCounter());
     }
 
     @Test
