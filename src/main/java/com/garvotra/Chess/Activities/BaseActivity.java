@@ -26,7 +26,7 @@ public class BaseActivity extends Activity implements TurnBasedMatch.Player {
 
         game = new Game();
         setContentView(R.layout.activity_base);
-        view = (TrigView) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         view.updateGameObject();
 
         match = TurnBasedMatch.join(this);

@@ -22,7 +22,7 @@ public class DebugActivity extends Activity {
 
         game = new Game();
         setContentView(R.layout.activity_base);
-        TrigView view = (TrigView) findViewById(R.id.view);
+        TrigView view = findViewById(R.id.view);
         view.setupDebug();
         view.setGame(game);
 

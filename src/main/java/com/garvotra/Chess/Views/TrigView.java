@@ -200,7 +200,7 @@ public class TrigView extends View {
 
     //OnDraw wird aufgerufen
     @Override
-    protected void onDraw(android.graphics.Canvas canvas){
+    protected void onDraw(Canvas canvas){
 
         super.onDraw(canvas);
 
@@ -414,7 +414,7 @@ public class TrigView extends View {
         if (touchable) {
 
             // only on touch, not on release
-            if(event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
+            if(event.getAction() == MotionEvent.ACTION_DOWN) {
 
                 switch (state) {
                     // in the beginning, we need a square of the player

@@ -18,7 +18,7 @@ final class BoardTaps {
     static final int SIZE = 340, CELL = 40, OFFSET = 10;
 
     static TrigView layOut(Activity activity) {
-        TrigView view = (TrigView) activity.findViewById(R.id.view);
+        TrigView view = activity.findViewById(R.id.view);
         int exactly = View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY);
         view.measure(exactly, exactly);
         view.layout(0, 0, SIZE, SIZE);
