@@ -34,7 +34,7 @@ public class Rook implements Piece {
     /**
      * TrigView draws kind 2 as a rook: case 2 for color 1 and case 12 for color 2.
      */
-    public int getKind() { return 2; }
+    public int getKind() { return Piece.ROOK; }
     public int getPosX() { return posX; }
     public int getPosY() { return posY; }
 

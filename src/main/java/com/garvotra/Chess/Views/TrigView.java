@@ -424,7 +424,7 @@ public class TrigView extends View {
                             Piece piece = game.getPiece(temp);
                             if (piece != null) {
                                 //TODO: das ist komisch mit den Farben
-                                if (piece.getColor() != 1 == game.isWhiteTurn()) {
+                                if (piece.getColor() != Piece.WHITE == game.isWhiteTurn()) {
                                     // Leaves the switch with state still BEGIN and nothing marked.
                                     break;
                                 }
