@@ -115,7 +115,6 @@ public class Game {
                 // Ordinary move. Any piece on the target square is overwritten and drops off the
                 // board, which is how captures happen.
                 Square toSquare = board.getSquare(to.getxPos(), to.getyPos());
-                toSquare.getPiece();
 
                 if(fromPiece != null) {
                     fromPiece.move(to.getxPos(), to.getyPos());

@@ -295,52 +295,52 @@ public class TrigView extends View {
                 // For example, kind 5 with color 2 gives 5 + 10 = 15, the black queen. Any key
                 // outside these cases draws nothing.
                 case 1:
-                    canvas.drawBitmap(whitePawn, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(whitePawn, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 4:
-                    canvas.drawBitmap(whiteBishop, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(whiteBishop, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 3:
-                    canvas.drawBitmap(whiteKnight, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(whiteKnight, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 2:
-                    canvas.drawBitmap(whiteRook, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(whiteRook, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 5:
-                    canvas.drawBitmap(whiteQueen, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(whiteQueen, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 6:
-                    canvas.drawBitmap(whiteKing, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(whiteKing, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 11:
-                    canvas.drawBitmap(blackPawn, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(blackPawn, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 14:
-                    canvas.drawBitmap(blackBishop, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(blackBishop, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 13:
-                    canvas.drawBitmap(blackKnight, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(blackKnight, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 12:
-                    canvas.drawBitmap(blackRook, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(blackRook, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 15:
-                    canvas.drawBitmap(blackQueen, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(blackQueen, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
                 case 16:
-                    canvas.drawBitmap(blackKing, (piece.getPosX() - 1) * CELLSIZE + OFFSET + 0,
-                            (8 - piece.getPosY()) * CELLSIZE + OFFSET + 0, null);
+                    canvas.drawBitmap(blackKing, (piece.getPosX() - 1) * CELLSIZE + OFFSET,
+                            (8 - piece.getPosY()) * CELLSIZE + OFFSET, null);
                     break;
             }
         }
@@ -355,8 +355,8 @@ public class TrigView extends View {
             green.setStrokeWidth(6);
             green.setColor(Color.GREEN);
 
-            int topLeftX = (markedPos.getxPos() - 1) * CELLSIZE + OFFSET + 0;
-            int topLeftY = (8 - markedPos.getyPos()) * CELLSIZE + OFFSET + 0;
+            int topLeftX = (markedPos.getxPos() - 1) * CELLSIZE + OFFSET;
+            int topLeftY = (8 - markedPos.getyPos()) * CELLSIZE + OFFSET;
             canvas.drawRect(topLeftX, topLeftY, topLeftX + CELLSIZE,
                     topLeftY + CELLSIZE, green);
         }
@@ -375,12 +375,12 @@ public class TrigView extends View {
             blue.setStrokeWidth(6);
             blue.setColor(Color.BLUE);
 
-            int topLeftX = (positions.get(0).getxPos() - 1) * CELLSIZE + OFFSET + 0;
-            int topLeftY = (8 - positions.get(0).getyPos()) * CELLSIZE + OFFSET + 0;
+            int topLeftX = (positions.get(0).getxPos() - 1) * CELLSIZE + OFFSET;
+            int topLeftY = (8 - positions.get(0).getyPos()) * CELLSIZE + OFFSET;
             canvas.drawRect(topLeftX, topLeftY, topLeftX + CELLSIZE,
                     topLeftY + CELLSIZE, blue);
-            topLeftX = (positions.get(1).getxPos() - 1) * CELLSIZE + OFFSET + 0;
-            topLeftY = (8 - positions.get(1).getyPos()) * CELLSIZE + OFFSET + 0;
+            topLeftX = (positions.get(1).getxPos() - 1) * CELLSIZE + OFFSET;
+            topLeftY = (8 - positions.get(1).getyPos()) * CELLSIZE + OFFSET;
             canvas.drawRect(topLeftX, topLeftY, topLeftX + CELLSIZE,
                     topLeftY + CELLSIZE, blue);
         }
